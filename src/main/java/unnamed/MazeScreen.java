@@ -148,13 +148,13 @@ public final class MazeScreen
 			levelFlags[currentLevel][row * cols + col] |= 0x01;
 			// Exploration statistics count only for map index 1 or 3 to 15. Other maps still
 			// update their flags.
-			if (Game.mapIndex == 1 || (Game.mapIndex >= 3 && Game.mapIndex <= 15)) {
-				ExploreStats.countMapCell();
+			if (af.aX == 1 || (af.aX >= 3 && af.aX <= 15)) {
+				an.c();
 				if ((levelFlags[currentLevel][row * cols + col] & 0x02) != 0) {
-					ExploreStats.countSecretCell();
+					an.d();
 				}
-				System.out.println("地图探索率："+ExploreStats.mapRate);
-				System.out.println("密室探索率："+ExploreStats.secretRate);
+				System.out.println("地图探索率："+an.a);
+				System.out.println("密室探索率："+an.b);
 			}
 		}
 	}
@@ -163,16 +163,16 @@ public final class MazeScreen
 	 * 处理屏幕按键
 	 */
 	public static final void handleFire() {
-		if (KeyInput.isPressed(8192)) {
+		if (aj.e(8192)) {
 			// A pending dialog takes priority. It switches to state 20 and clears the flag, and
 			// the return keeps state 4 from following.
-			if (DialogState.pending) {
-				Game.changeState(20);
-				DialogState.setMode(0);
-				DialogState.pending = false;
+			if (b.o) {
+				af.a(20);
+				b.a(0);
+				b.o = false;
 				return;
 			}
-			Game.changeState(4);
+			af.a(4);
 		}
 	}
 	
@@ -181,8 +181,8 @@ public final class MazeScreen
 	 */
 	private static void drawPulse(Graphics g) {
 		// 由玩家坐标计算所在格子位置
-		int posX = boardX + 7 * ((Game.player.fixedX>>8)/240);
-		int posY = boardY + 7 * ((Game.player.fixedY>>8)/320);
+		int posX = boardX + 7 * ((af.a.B>>8)/240);
+		int posY = boardY + 7 * ((af.a.C>>8)/320);
 		
 		// 绘制白色脉冲圆
 		g.setColor(0xFFFFFF);
@@ -218,16 +218,16 @@ public final class MazeScreen
 	 * 渲染地图界面
 	 */
 	public static final void render(Graphics g) {
-		Game.clearScreen(g); // 清屏
+		af.f(g); // 清屏
 
 		// 设置裁剪区域为208X208
 		g.setClip(0, 0, 208, 208);
 		
 		// 绘制半透明背景
-		Painter.fillAlphaRect(g, 0, 0, 208, 208, 0x80000000);
+		ai.a(g, 0, 0, 208, 208, 0x80000000);
 		
 		// 绘制边框
-		PanelRenderer.drawPanel(g, 15, boardY - 10, 208 - 30, 208 - (boardY - 20) - 30 - 10, 0x80000000, 0);
+		au.a(g, 15, boardY - 10, 208 - 30, 208 - (boardY - 20) - 30 - 10, 0x80000000, 0);
 
 		// 计算地图位置
 		boardX = (208 - ((cols + 1) * 6)) / 2; // 地图水平居中
@@ -316,17 +316,17 @@ public final class MazeScreen
 		drawPulse(g);
 
 		// 绘制滚动文字
-		if (Game.scrollMessage != null && Game.scrollMessage != "") {
+		if (af.s != null && af.s != "") {
 			// 绘制文字层背景
-			Painter.fillAlphaRect(g, 0, 161, 208, FontInfo.lineHeight, 0xA0000000);
+			ai.a(g, 0, 161, 208, r.d, 0xA0000000);
 			
 			// 文字滚动
-			if (scrollX < 208 + Game.scrollMessage.length() * FontInfo.charWidth) { // 208+文本宽度
+			if (scrollX < 208 + af.s.length() * r.e) { // 208+文本宽度
 				scrollX += 5;
 				// Anchor 40 is RIGHT|BOTTOM. The text's right edge starts at 208 + text width,
 				// with the text just off the right side, and moves 5 px left per frame until it
 				// reaches 0.
-				Painter.drawOutlinedString(g, Game.scrollMessage, 208 + Game.scrollMessage.length() * FontInfo.charWidth - scrollX, 178, 40, 0x03ACFF, 0xFFFFFFFF);
+				ai.a(g, af.s, 208 + af.s.length() * r.e - scrollX, 178, 40, 0x03ACFF, 0xFFFFFFFF);
 			} else {
 				// Nothing is drawn on the frame that resets the scroll position.
 				scrollX = 0; // 重置滚动位置

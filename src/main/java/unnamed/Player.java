@@ -1,0 +1,9 @@
+package unnamed;
+
+//	The player: only its position is kept
+public final class Player {
+
+	//	Position in 24.8 fixed point (pixels << 8)
+	public int B;
+	public int C;
+}
