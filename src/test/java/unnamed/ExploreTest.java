@@ -1,0 +1,39 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ExploreTest {
+
+	@BeforeClass
+	public static void start() throws InterruptedException {
+		Host.start();
+	}
+
+	private static void revealAll(int level) {
+		af.aX = level;
+		MapScreen.loadLevel(level);
+		MapScreen.revealAllTiles();
+	}
+
+	@Test
+	public void countedMapsRaiseTheRatesOncePerCell() {
+		revealAll(0);
+		revealAll(2);
+		assertEquals(0, an.a);
+		assertEquals(0, an.b);
+
+		// Map 3 holds 50 unexplored cells, one of them (row 1, col 12) a secret room,
+		// out of the 559 and 13 that the counted maps hold
+		af.aX = 3;
+		MapScreen.loadLevel(3);
+		MapScreen.revealTile(12, 1);
+		assertEquals(100 / 13, an.b);
+		MapScreen.revealTile(12, 1);
+		MapScreen.revealAllTiles();
+		assertEquals(50 * 100 / 559, an.a);
+		assertEquals(100 / 13, an.b);
+	}
+}
