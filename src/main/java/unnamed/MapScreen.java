@@ -90,9 +90,9 @@ public final class MapScreen {
         if ((tiles[level][row * colCount + col] & 0x08) != 0) {
             tiles[level][row * colCount + col] &= ~0x08; // 清除未揭示标志
             tiles[level][row * colCount + col] |= 0x01; // 标记为已揭示
-            // The counters advance only when af.aX is 1 or between 3 and 15. Otherwise the tile is
+            // The counters advance only when Game.mapIndex is 1 or between 3 and 15. Otherwise the tile is
             // revealed without being counted.
-            if (af.aX == 1 || af.aX >= 3 && af.aX <= 15) {
+            if (Game.mapIndex == 1 || Game.mapIndex >= 3 && Game.mapIndex <= 15) {
                 an.c(); // 更新地图探索率
                 if ((tiles[level][row * colCount + col] & 0x02) != 0) {
                     an.d(); // 如果当前位置是密室，则更新密室探索率
@@ -105,18 +105,18 @@ public final class MapScreen {
     public static final void handleAction() {
         if (aj.e(8192)) {
             if (b.o) {
-                af.a(20);
+                Game.changeState(20);
                 b.a(0);
                 b.o = false;
             } else {
-                af.a(4);
+                Game.changeState(4);
             }
         }
     }
     private static void drawPulse(Graphics g) {
         // 计算角色当前所在的格子
-        int roleX = (af.a.B >> 8) / 240;
-        int roleY = (af.a.C >> 8) / 320;
+        int roleX = (Game.player.fixedX >> 8) / 240;
+        int roleY = (Game.player.fixedY >> 8) / 320;
 
         // 计算标志的中心位置，标志在角色所在格子的中心
         int centerX = offsetX + roleX * 11 + 4; // 中心 X 坐标
@@ -142,7 +142,7 @@ public final class MapScreen {
         }
     }
     public static final void drawMap(Graphics g) {
-        af.f(g);
+        Game.clearScreen(g);
 
         // 设置裁剪区域
         g.setClip(0, 0, 320, 240); // 确保在屏幕范围内绘制
@@ -237,13 +237,13 @@ public final class MapScreen {
         // 绘制动态标志
         drawPulse(g);
 
-        if (af.s != null && af.s !="" ) {
+        if (Game.scrollMessage != null && Game.scrollMessage !="" ) {
             ai.a(g, 0, 193, 320, r.d, 0xa0000000);
             // The text starts len * r.e pixels past the right edge and moves left 5 pixels per
             // frame.
-            if(scrollOffset < 320 + af.s.length() * r.e){
+            if(scrollOffset < 320 + Game.scrollMessage.length() * r.e){
                 scrollOffset+=5; // 向左移动 5 像素（调整滚动速度）
-                 ai.a(g, af.s, 320 + af.s.length() * r.e-scrollOffset, 210, 40, 0x3acff,0xffffffff);
+                 ai.a(g, Game.scrollMessage, 320 + Game.scrollMessage.length() * r.e-scrollOffset, 210, 40, 0x3acff,0xffffffff);
             }
             else{
                 // On the reset frame no text is drawn, and the scroll restarts on the next frame.

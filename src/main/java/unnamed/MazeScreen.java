@@ -148,7 +148,7 @@ public final class MazeScreen
 			levelFlags[currentLevel][row * cols + col] |= 0x01;
 			// Exploration statistics count only for map index 1 or 3 to 15. Other maps still
 			// update their flags.
-			if (af.aX == 1 || (af.aX >= 3 && af.aX <= 15)) {
+			if (Game.mapIndex == 1 || (Game.mapIndex >= 3 && Game.mapIndex <= 15)) {
 				an.c();
 				if ((levelFlags[currentLevel][row * cols + col] & 0x02) != 0) {
 					an.d();
@@ -167,12 +167,12 @@ public final class MazeScreen
 			// A pending dialog takes priority. It switches to state 20 and clears the flag, and
 			// the return keeps state 4 from following.
 			if (b.o) {
-				af.a(20);
+				Game.changeState(20);
 				b.a(0);
 				b.o = false;
 				return;
 			}
-			af.a(4);
+			Game.changeState(4);
 		}
 	}
 	
@@ -181,8 +181,8 @@ public final class MazeScreen
 	 */
 	private static void drawPulse(Graphics g) {
 		// 由玩家坐标计算所在格子位置
-		int posX = boardX + 7 * ((af.a.B>>8)/240);
-		int posY = boardY + 7 * ((af.a.C>>8)/320);
+		int posX = boardX + 7 * ((Game.player.fixedX>>8)/240);
+		int posY = boardY + 7 * ((Game.player.fixedY>>8)/320);
 		
 		// 绘制白色脉冲圆
 		g.setColor(0xFFFFFF);
@@ -218,7 +218,7 @@ public final class MazeScreen
 	 * 渲染地图界面
 	 */
 	public static final void render(Graphics g) {
-		af.f(g); // 清屏
+		Game.clearScreen(g); // 清屏
 
 		// 设置裁剪区域为208X208
 		g.setClip(0, 0, 208, 208);
@@ -316,17 +316,17 @@ public final class MazeScreen
 		drawPulse(g);
 
 		// 绘制滚动文字
-		if (af.s != null && af.s != "") {
+		if (Game.scrollMessage != null && Game.scrollMessage != "") {
 			// 绘制文字层背景
 			ai.a(g, 0, 161, 208, r.d, 0xA0000000);
 			
 			// 文字滚动
-			if (scrollX < 208 + af.s.length() * r.e) { // 208+文本宽度
+			if (scrollX < 208 + Game.scrollMessage.length() * r.e) { // 208+文本宽度
 				scrollX += 5;
 				// Anchor 40 is RIGHT|BOTTOM. The text's right edge starts at 208 + text width,
 				// with the text just off the right side, and moves 5 px left per frame until it
 				// reaches 0.
-				ai.a(g, af.s, 208 + af.s.length() * r.e - scrollX, 178, 40, 0x03ACFF, 0xFFFFFFFF);
+				ai.a(g, Game.scrollMessage, 208 + Game.scrollMessage.length() * r.e - scrollX, 178, 40, 0x03ACFF, 0xFFFFFFFF);
 			} else {
 				// Nothing is drawn on the frame that resets the scroll position.
 				scrollX = 0; // 重置滚动位置

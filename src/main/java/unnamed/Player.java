@@ -4,6 +4,6 @@ package unnamed;
 public final class Player {
 
 	//	Position in 24.8 fixed point (pixels << 8)
-	public int B;
-	public int C;
+	public int fixedX;
+	public int fixedY;
 }

@@ -18,13 +18,13 @@ public class ExitTest {
 	//	Once destroyed, no frame runs: the right soft key no longer leaves the pause
 	@Test
 	public void destroyEndsTheMidletAndItsFrameLoop() throws InterruptedException {
-		af game = CMIDlet.a;
-		af.a(7);
-		CMIDlet.b.destroyApp(true);
-		assertNull(CMIDlet.a);
-		assertNull(CMIDlet.b);
+		Game game = CMIDlet.game;
+		Game.changeState(7);
+		CMIDlet.instance.destroyApp(true);
+		assertNull(CMIDlet.game);
+		assertNull(CMIDlet.instance);
 		game.keyPressed(Host.RIGHT_SOFT);
 		Thread.sleep(300);
-		assertEquals(7, af.b_2);
+		assertEquals(7, Game.state);
 	}
 }

@@ -13,7 +13,7 @@ public class ExploreTest {
 	}
 
 	private static void revealAll(int level) {
-		af.aX = level;
+		Game.mapIndex = level;
 		MapScreen.loadLevel(level);
 		MapScreen.revealAllTiles();
 	}
@@ -27,7 +27,7 @@ public class ExploreTest {
 
 		// Map 3 holds 50 unexplored cells, one of them (row 1, col 12) a secret room,
 		// out of the 559 and 13 that the counted maps hold
-		af.aX = 3;
+		Game.mapIndex = 3;
 		MapScreen.loadLevel(3);
 		MapScreen.revealTile(12, 1);
 		assertEquals(100 / 13, an.b);

@@ -15,19 +15,19 @@ final class Host {
 	static void start() throws InterruptedException {
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "--resizableDevice", "320",
 				"240", "game.CMIDlet" });
-		for (int i = 0; i < 100 && Display.getDisplay(CMIDlet.b).getCurrent() != CMIDlet.a; i++)
+		for (int i = 0; i < 100 && Display.getDisplay(CMIDlet.instance).getCurrent() != CMIDlet.game; i++)
 			Thread.sleep(20);
 	}
 
 	//	Press a key and let a few frames run
 	static void press(int keyCode) throws InterruptedException {
-		CMIDlet.a.keyPressed(keyCode);
+		CMIDlet.game.keyPressed(keyCode);
 		Thread.sleep(300);
 	}
 
 	static int[] frame() {
 		Image image = Image.createImage(320, 240);
-		CMIDlet.a.paint(image.getGraphics());
+		CMIDlet.game.paint(image.getGraphics());
 		int[] rgb = new int[320 * 240];
 		image.getRGB(rgb, 0, 320, 0, 0, 320, 240);
 		return rgb;
@@ -39,10 +39,10 @@ final class Host {
 	}
 
 	static int col() {
-		return (af.a.B >> 8) / 240;
+		return (Game.player.fixedX >> 8) / 240;
 	}
 
 	static int row() {
-		return (af.a.C >> 8) / 320;
+		return (Game.player.fixedY >> 8) / 320;
 	}
 }

@@ -18,18 +18,18 @@ public class MapTest {
 
 	@Before
 	public void play() {
-		af.a(4);
+		Game.changeState(4);
 	}
 
 	@Test
 	public void leftSoftKeyOpensTheMapAndRightSoftKeyClosesIt() throws InterruptedException {
 		Host.press(Host.LEFT_SOFT);
-		assertEquals(5, af.b_2);
+		assertEquals(5, Game.state);
 		int[] frame = Host.frame();
 		assertEquals(0x8000ff, Host.room(frame, 0, 1));
 		assertEquals(0x808080, Host.room(frame, 1, 1));
 		Host.press(Host.RIGHT_SOFT);
-		assertEquals(4, af.b_2);
+		assertEquals(4, Game.state);
 	}
 
 	@Test
@@ -38,7 +38,7 @@ public class MapTest {
 		b.a(3);
 		b.o = true;
 		Host.press(Host.RIGHT_SOFT);
-		assertEquals(20, af.b_2);
+		assertEquals(20, Game.state);
 		assertEquals(0, b.mode);
 		assertFalse(b.o);
 	}
@@ -57,7 +57,7 @@ public class MapTest {
 	@Test
 	public void theMessageScrollsAlongTheBottomBand() throws InterruptedException {
 		Host.press(Host.LEFT_SOFT);
-		af.s = "消息";
+		Game.scrollMessage = "消息";
 		MapScreen.scrollOffset = 0;
 		int[] frame = null;
 		for (int i = 0; i < 10; i++)

@@ -18,19 +18,19 @@ public class PauseTest {
 	@Test
 	public void pauseKeepsTheGameUntilThePlayerReturns() throws InterruptedException {
 		Host.press(Host.LEFT_SOFT);
-		CMIDlet.b.pauseApp();
-		assertEquals(5, af.b_2);
+		CMIDlet.instance.pauseApp();
+		assertEquals(5, Game.state);
 		Host.press(Host.RIGHT_SOFT);
 
-		af game = CMIDlet.a;
-		CMIDlet.b.pauseApp();
-		assertEquals(7, af.b_2);
-		CMIDlet.b.startApp();
-		assertSame(game, CMIDlet.a);
+		Game game = CMIDlet.game;
+		CMIDlet.instance.pauseApp();
+		assertEquals(7, Game.state);
+		CMIDlet.instance.startApp();
+		assertSame(game, CMIDlet.game);
 		Host.press(Host.RIGHT);
-		assertEquals(7, af.b_2);
+		assertEquals(7, Game.state);
 		assertEquals(0, Host.col());
 		Host.press(Host.RIGHT_SOFT);
-		assertEquals(4, af.b_2);
+		assertEquals(4, Game.state);
 	}
 }

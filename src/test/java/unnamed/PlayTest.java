@@ -20,9 +20,9 @@ public class PlayTest {
 	//	Map 0's first room is (0,1): an edge on its left, an empty cell above, a room on its right
 	@Test
 	public void startsInPlayInTheFirstRoomRevealed() {
-		assertSame(CMIDlet.a, Display.getDisplay(CMIDlet.b).getCurrent());
-		assertEquals(4, af.b_2);
-		assertEquals(0, af.aX);
+		assertSame(CMIDlet.game, Display.getDisplay(CMIDlet.instance).getCurrent());
+		assertEquals(4, Game.state);
+		assertEquals(0, Game.mapIndex);
 		assertEquals(0, Host.col());
 		assertEquals(1, Host.row());
 		assertEquals(0x01, MapScreen.tiles[0][9] & 0x09);

@@ -7,55 +7,55 @@ import javax.microedition.lcdui.Graphics;
 
 //	The game screen; the game world's renderer is not part of this program, so play draws a plain
 //	stand-in: the map index and the player's room
-public final class af extends Canvas implements Runnable {
+public final class Game extends Canvas implements Runnable {
 
 	//	Game state: 4 play, 5 map, 7 paused, 20 dialog
-	public static int b_2;
+	public static int state;
 
 	//	Current map index
-	public static int aX;
+	public static int mapIndex;
 
-	public static Player a;
+	public static Player player;
 
 	//	The message that the map screen scrolls along its bottom band
-	public static String s;
+	public static String scrollMessage;
 
 	//	Create the game and start its frame loop
-	public af() {
+	public Game() {
 		setFullScreenMode(true);
-		aX = 0;
-		MapScreen.loadLevel(aX);
-		a = new Player();
+		mapIndex = 0;
+		MapScreen.loadLevel(mapIndex);
+		player = new Player();
 		int first = 0;
 		while (MapScreen.tiles[MapScreen.level][first] == 0)
 			first++;
 		enterRoom(first % MapScreen.colCount, first / MapScreen.colCount);
-		a(4);
+		changeState(4);
 		new Thread(this).start();
 	}
 
 	//	Switch to this state
-	public static final void a(int state) {
-		b_2 = state;
+	public static final void changeState(int newState) {
+		state = newState;
 	}
 
 	//	Clear the screen to black
-	public static final void f(Graphics g) {
+	public static final void clearScreen(Graphics g) {
 		g.setColor(0);
 		g.fillRect(0, 0, 320, 240);
 	}
 
 	//	Put the player at the centre of this room and reveal it; a room is 240 wide, 320 high
 	private static void enterRoom(int col, int row) {
-		a.B = (col * 240 + 120) << 8;
-		a.C = (row * 320 + 160) << 8;
+		player.fixedX = (col * 240 + 120) << 8;
+		player.fixedY = (row * 320 + 160) << 8;
 		MapScreen.revealTile(col, row);
 	}
 
 	//	Move the player one room this way when a room is there
 	private static void move(int dCol, int dRow) {
-		int col = (a.B >> 8) / 240 + dCol;
-		int row = (a.C >> 8) / 320 + dRow;
+		int col = (player.fixedX >> 8) / 240 + dCol;
+		int row = (player.fixedY >> 8) / 320 + dRow;
 		if (col >= 0 && col < MapScreen.colCount && row >= 0 && row < MapScreen.rowCount
 				&& MapScreen.tiles[MapScreen.level][row * MapScreen.colCount + col] != 0)
 			enterRoom(col, row);
@@ -63,10 +63,10 @@ public final class af extends Canvas implements Runnable {
 
 	//	One frame of the current state
 	private static void update() {
-		switch (b_2) {
+		switch (state) {
 		case 4:
 			if (aj.e(aj.LEFT_SOFT))
-				a(5);
+				changeState(5);
 			else if (aj.e(aj.UP))
 				move(0, -1);
 			else if (aj.e(aj.DOWN))
@@ -81,14 +81,14 @@ public final class af extends Canvas implements Runnable {
 			break;
 		case 7:
 			if (aj.e(aj.RIGHT_SOFT))
-				a(4);
+				changeState(4);
 			break;
 		}
 	}
 
 	//	The frame loop, about ten frames a second, until the MIDlet is destroyed
 	public void run() {
-		while (CMIDlet.b != null) {
+		while (CMIDlet.instance != null) {
 			aj.a();
 			update();
 			repaint();
@@ -101,17 +101,17 @@ public final class af extends Canvas implements Runnable {
 	}
 
 	protected void paint(Graphics g) {
-		if (b_2 == 5) {
+		if (state == 5) {
 			MapScreen.drawMap(g);
 			return;
 		}
-		f(g);
+		clearScreen(g);
 		g.setColor(0xffffff);
-		if (b_2 == 4) {
-			g.drawString("地图 " + aX + "  房间 (" + (a.B >> 8) / 240 + "," + (a.C >> 8) / 320 + ")", 160, 120,
-					Graphics.BASELINE | Graphics.HCENTER);
+		if (state == 4) {
+			g.drawString("地图 " + mapIndex + "  房间 (" + (player.fixedX >> 8) / 240 + ","
+					+ (player.fixedY >> 8) / 320 + ")", 160, 120, Graphics.BASELINE | Graphics.HCENTER);
 			g.drawString("地图", 0, 240, Graphics.BOTTOM | Graphics.LEFT);
-		} else if (b_2 == 7) {
+		} else if (state == 7) {
 			g.drawString("暂停", 160, 120, Graphics.BASELINE | Graphics.HCENTER);
 			g.drawString("返回", 320, 240, Graphics.BOTTOM | Graphics.RIGHT);
 		}
