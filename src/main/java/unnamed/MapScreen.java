@@ -93,12 +93,12 @@ public final class MapScreen {
             // The counters advance only when Game.mapIndex is 1 or between 3 and 15. Otherwise the tile is
             // revealed without being counted.
             if (Game.mapIndex == 1 || Game.mapIndex >= 3 && Game.mapIndex <= 15) {
-                an.c(); // 更新地图探索率
+                ExploreStats.countMapCell(); // 更新地图探索率
                 if ((tiles[level][row * colCount + col] & 0x02) != 0) {
-                    an.d(); // 如果当前位置是密室，则更新密室探索率
+                    ExploreStats.countSecretCell(); // 如果当前位置是密室，则更新密室探索率
                 }
-                System.out.println("地图探索率：" + an.a);
-                System.out.println("密室探索率：" + an.b);
+                System.out.println("地图探索率：" + ExploreStats.mapRate);
+                System.out.println("密室探索率：" + ExploreStats.secretRate);
             }
         }
     }

@@ -149,12 +149,12 @@ public final class MazeScreen
 			// Exploration statistics count only for map index 1 or 3 to 15. Other maps still
 			// update their flags.
 			if (Game.mapIndex == 1 || (Game.mapIndex >= 3 && Game.mapIndex <= 15)) {
-				an.c();
+				ExploreStats.countMapCell();
 				if ((levelFlags[currentLevel][row * cols + col] & 0x02) != 0) {
-					an.d();
+					ExploreStats.countSecretCell();
 				}
-				System.out.println("地图探索率："+an.a);
-				System.out.println("密室探索率："+an.b);
+				System.out.println("地图探索率："+ExploreStats.mapRate);
+				System.out.println("密室探索率："+ExploreStats.secretRate);
 			}
 		}
 	}

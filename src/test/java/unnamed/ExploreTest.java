@@ -22,18 +22,18 @@ public class ExploreTest {
 	public void countedMapsRaiseTheRatesOncePerCell() {
 		revealAll(0);
 		revealAll(2);
-		assertEquals(0, an.a);
-		assertEquals(0, an.b);
+		assertEquals(0, ExploreStats.mapRate);
+		assertEquals(0, ExploreStats.secretRate);
 
 		// Map 3 holds 50 unexplored cells, one of them (row 1, col 12) a secret room,
 		// out of the 559 and 13 that the counted maps hold
 		Game.mapIndex = 3;
 		MapScreen.loadLevel(3);
 		MapScreen.revealTile(12, 1);
-		assertEquals(100 / 13, an.b);
+		assertEquals(100 / 13, ExploreStats.secretRate);
 		MapScreen.revealTile(12, 1);
 		MapScreen.revealAllTiles();
-		assertEquals(50 * 100 / 559, an.a);
-		assertEquals(100 / 13, an.b);
+		assertEquals(50 * 100 / 559, ExploreStats.mapRate);
+		assertEquals(100 / 13, ExploreStats.secretRate);
 	}
 }

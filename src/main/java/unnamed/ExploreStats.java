@@ -1,13 +1,13 @@
 package unnamed;
 
 //	Exploration statistics, in whole percent
-public final class an {
+public final class ExploreStats {
 
 	//	Map exploration rate
-	public static int a;
+	public static int mapRate;
 
 	//	Secret room exploration rate
-	public static int b;
+	public static int secretRate;
 
 	private static int mapCells, secretCells, mapTotal, secretTotal;
 
@@ -27,14 +27,14 @@ public final class an {
 	}
 
 	//	One more explored cell
-	public static final void c() {
+	public static final void countMapCell() {
 		mapCells++;
-		a = mapCells * 100 / mapTotal;
+		mapRate = mapCells * 100 / mapTotal;
 	}
 
 	//	One more explored secret room
-	public static final void d() {
+	public static final void countSecretCell() {
 		secretCells++;
-		b = secretCells * 100 / secretTotal;
+		secretRate = secretCells * 100 / secretTotal;
 	}
 }
