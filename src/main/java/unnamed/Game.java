@@ -65,22 +65,22 @@ public final class Game extends Canvas implements Runnable {
 	private static void update() {
 		switch (state) {
 		case 4:
-			if (aj.e(aj.LEFT_SOFT))
+			if (KeyInput.isPressed(KeyInput.LEFT_SOFT))
 				changeState(5);
-			else if (aj.e(aj.UP))
+			else if (KeyInput.isPressed(KeyInput.UP))
 				move(0, -1);
-			else if (aj.e(aj.DOWN))
+			else if (KeyInput.isPressed(KeyInput.DOWN))
 				move(0, 1);
-			else if (aj.e(aj.LEFT))
+			else if (KeyInput.isPressed(KeyInput.LEFT))
 				move(-1, 0);
-			else if (aj.e(aj.RIGHT))
+			else if (KeyInput.isPressed(KeyInput.RIGHT))
 				move(1, 0);
 			break;
 		case 5:
 			MapScreen.handleAction();
 			break;
 		case 7:
-			if (aj.e(aj.RIGHT_SOFT))
+			if (KeyInput.isPressed(KeyInput.RIGHT_SOFT))
 				changeState(4);
 			break;
 		}
@@ -89,7 +89,7 @@ public final class Game extends Canvas implements Runnable {
 	//	The frame loop, about ten frames a second, until the MIDlet is destroyed
 	public void run() {
 		while (CMIDlet.instance != null) {
-			aj.a();
+			KeyInput.nextFrame();
 			update();
 			repaint();
 			try {
@@ -119,22 +119,22 @@ public final class Game extends Canvas implements Runnable {
 
 	protected void keyPressed(int keyCode) {
 		if (keyCode == -6)
-			aj.a(aj.LEFT_SOFT);
+			KeyInput.press(KeyInput.LEFT_SOFT);
 		else if (keyCode == -7)
-			aj.a(aj.RIGHT_SOFT);
+			KeyInput.press(KeyInput.RIGHT_SOFT);
 		else {
 			switch (getGameAction(keyCode)) {
 			case UP:
-				aj.a(aj.UP);
+				KeyInput.press(KeyInput.UP);
 				break;
 			case DOWN:
-				aj.a(aj.DOWN);
+				KeyInput.press(KeyInput.DOWN);
 				break;
 			case LEFT:
-				aj.a(aj.LEFT);
+				KeyInput.press(KeyInput.LEFT);
 				break;
 			case RIGHT:
-				aj.a(aj.RIGHT);
+				KeyInput.press(KeyInput.RIGHT);
 				break;
 			}
 		}

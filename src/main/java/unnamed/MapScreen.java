@@ -103,11 +103,11 @@ public final class MapScreen {
         }
     }
     public static final void handleAction() {
-        if (aj.e(8192)) {
-            if (b.o) {
+        if (KeyInput.isPressed(KeyInput.RIGHT_SOFT)) {
+            if (DialogState.pending) {
                 Game.changeState(20);
-                b.a(0);
-                b.o = false;
+                DialogState.setMode(0);
+                DialogState.pending = false;
             } else {
                 Game.changeState(4);
             }

@@ -163,13 +163,13 @@ public final class MazeScreen
 	 * 处理屏幕按键
 	 */
 	public static final void handleFire() {
-		if (aj.e(8192)) {
+		if (KeyInput.isPressed(KeyInput.RIGHT_SOFT)) {
 			// A pending dialog takes priority. It switches to state 20 and clears the flag, and
 			// the return keeps state 4 from following.
-			if (b.o) {
+			if (DialogState.pending) {
 				Game.changeState(20);
-				b.a(0);
-				b.o = false;
+				DialogState.setMode(0);
+				DialogState.pending = false;
 				return;
 			}
 			Game.changeState(4);

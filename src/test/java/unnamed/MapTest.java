@@ -35,12 +35,12 @@ public class MapTest {
 	@Test
 	public void aPendingDialogTakesTheRightSoftKey() throws InterruptedException {
 		Host.press(Host.LEFT_SOFT);
-		b.a(3);
-		b.o = true;
+		DialogState.setMode(3);
+		DialogState.pending = true;
 		Host.press(Host.RIGHT_SOFT);
 		assertEquals(20, Game.state);
-		assertEquals(0, b.mode);
-		assertFalse(b.o);
+		assertEquals(0, DialogState.mode);
+		assertFalse(DialogState.pending);
 	}
 
 	@Test
