@@ -147,10 +147,10 @@ public final class MapScreen {
         // 设置裁剪区域
         g.setClip(0, 0, 320, 240); // 确保在屏幕范围内绘制
          // 绘制底层图案
-        ai.a(g, 0, 0, 320, 240, 0x80000000);
+        Painter.fillAlphaRect(g, 0, 0, 320, 240, 0x80000000);
 
         // 绘制地图背景框
-        au.a(g, 15, offsetY-10, 290, 240-(offsetY-20) - 30-10, 0x80000000,0);
+        PanelRenderer.drawPanel(g, 15, offsetY-10, 290, 240-(offsetY-20) - 30-10, 0x80000000,0);
         // 计算地图的起始偏移量，使其水平居中
     offsetX = ( 320 -(colCount+1)*10 ) / 2;
         for (int row = 0; row < rowCount; row++) {
@@ -238,12 +238,12 @@ public final class MapScreen {
         drawPulse(g);
 
         if (Game.scrollMessage != null && Game.scrollMessage !="" ) {
-            ai.a(g, 0, 193, 320, r.d, 0xa0000000);
-            // The text starts len * r.e pixels past the right edge and moves left 5 pixels per
-            // frame.
-            if(scrollOffset < 320 + Game.scrollMessage.length() * r.e){
+            Painter.fillAlphaRect(g, 0, 193, 320, FontInfo.lineHeight, 0xa0000000);
+            // The text starts len * FontInfo.charWidth pixels past the right edge and moves left 5
+            // pixels per frame.
+            if(scrollOffset < 320 + Game.scrollMessage.length() * FontInfo.charWidth){
                 scrollOffset+=5; // 向左移动 5 像素（调整滚动速度）
-                 ai.a(g, Game.scrollMessage, 320 + Game.scrollMessage.length() * r.e-scrollOffset, 210, 40, 0x3acff,0xffffffff);
+                 Painter.drawOutlinedString(g, Game.scrollMessage, 320 + Game.scrollMessage.length() * FontInfo.charWidth-scrollOffset, 210, 40, 0x3acff,0xffffffff);
             }
             else{
                 // On the reset frame no text is drawn, and the scroll restarts on the next frame.

@@ -224,10 +224,10 @@ public final class MazeScreen
 		g.setClip(0, 0, 208, 208);
 		
 		// 绘制半透明背景
-		ai.a(g, 0, 0, 208, 208, 0x80000000);
+		Painter.fillAlphaRect(g, 0, 0, 208, 208, 0x80000000);
 		
 		// 绘制边框
-		au.a(g, 15, boardY - 10, 208 - 30, 208 - (boardY - 20) - 30 - 10, 0x80000000, 0);
+		PanelRenderer.drawPanel(g, 15, boardY - 10, 208 - 30, 208 - (boardY - 20) - 30 - 10, 0x80000000, 0);
 
 		// 计算地图位置
 		boardX = (208 - ((cols + 1) * 6)) / 2; // 地图水平居中
@@ -318,15 +318,15 @@ public final class MazeScreen
 		// 绘制滚动文字
 		if (Game.scrollMessage != null && Game.scrollMessage != "") {
 			// 绘制文字层背景
-			ai.a(g, 0, 161, 208, r.d, 0xA0000000);
+			Painter.fillAlphaRect(g, 0, 161, 208, FontInfo.lineHeight, 0xA0000000);
 			
 			// 文字滚动
-			if (scrollX < 208 + Game.scrollMessage.length() * r.e) { // 208+文本宽度
+			if (scrollX < 208 + Game.scrollMessage.length() * FontInfo.charWidth) { // 208+文本宽度
 				scrollX += 5;
 				// Anchor 40 is RIGHT|BOTTOM. The text's right edge starts at 208 + text width,
 				// with the text just off the right side, and moves 5 px left per frame until it
 				// reaches 0.
-				ai.a(g, Game.scrollMessage, 208 + Game.scrollMessage.length() * r.e - scrollX, 178, 40, 0x03ACFF, 0xFFFFFFFF);
+				Painter.drawOutlinedString(g, Game.scrollMessage, 208 + Game.scrollMessage.length() * FontInfo.charWidth - scrollX, 178, 40, 0x03ACFF, 0xFFFFFFFF);
 			} else {
 				// Nothing is drawn on the frame that resets the scroll position.
 				scrollX = 0; // 重置滚动位置

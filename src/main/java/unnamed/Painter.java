@@ -3,10 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 //	Drawing helpers
-public final class ai {
+public final class Painter {
 
 	//	Fill a rectangle with an ARGB colour, blended over what is below
-	public static final void a(Graphics g, int x, int y, int w, int h, int argb) {
+	public static final void fillAlphaRect(Graphics g, int x, int y, int w, int h, int argb) {
 		int[] row = new int[w];
 		for (int i = 0; i < w; i++)
 			row[i] = argb;
@@ -15,7 +15,8 @@ public final class ai {
 	}
 
 	//	Draw a text with a one-pixel outline in outlineColor, its letters in textColor
-	public static final void a(Graphics g, String text, int x, int y, int anchor, int outlineColor, int textColor) {
+	public static final void drawOutlinedString(Graphics g, String text, int x, int y, int anchor,
+			int outlineColor, int textColor) {
 		g.setColor(outlineColor);
 		g.drawString(text, x - 1, y, anchor);
 		g.drawString(text, x + 1, y, anchor);
