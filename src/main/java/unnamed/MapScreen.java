@@ -243,7 +243,7 @@ public final class MapScreen {
             // pixels per frame.
             if(scrollOffset < 320 + Game.scrollMessage.length() * FontInfo.charWidth){
                 scrollOffset+=5; // 向左移动 5 像素（调整滚动速度）
-                 Painter.drawOutlinedString(g, Game.scrollMessage, 320 + Game.scrollMessage.length() * FontInfo.charWidth-scrollOffset, 210, 40, 0x3acff,0xffffffff);
+                 Painter.drawOutlinedString(g, Game.scrollMessage, 320 + Game.scrollMessage.length() * FontInfo.charWidth-scrollOffset, 210, Graphics.BOTTOM | Graphics.RIGHT, 0x3acff,0xffffffff);
             }
             else{
                 // On the reset frame no text is drawn, and the scroll restarts on the next frame.

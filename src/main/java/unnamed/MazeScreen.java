@@ -323,10 +323,10 @@ public final class MazeScreen
 			// 文字滚动
 			if (scrollX < 208 + Game.scrollMessage.length() * FontInfo.charWidth) { // 208+文本宽度
 				scrollX += 5;
-				// Anchor 40 is RIGHT|BOTTOM. The text's right edge starts at 208 + text width,
+				// The anchor is RIGHT|BOTTOM. The text's right edge starts at 208 + text width,
 				// with the text just off the right side, and moves 5 px left per frame until it
 				// reaches 0.
-				Painter.drawOutlinedString(g, Game.scrollMessage, 208 + Game.scrollMessage.length() * FontInfo.charWidth - scrollX, 178, 40, 0x03ACFF, 0xFFFFFFFF);
+				Painter.drawOutlinedString(g, Game.scrollMessage, 208 + Game.scrollMessage.length() * FontInfo.charWidth - scrollX, 178, Graphics.BOTTOM | Graphics.RIGHT, 0x03ACFF, 0xFFFFFFFF);
 			} else {
 				// Nothing is drawn on the frame that resets the scroll position.
 				scrollX = 0; // 重置滚动位置
@@ -371,7 +371,7 @@ public final class MazeScreen
 		g.setColor(0x00ff00);
 		// The anchor is RIGHT|BOTTOM, so the text sits in the bottom-right corner of the 208x208
 		// area.
-		g.drawString("返回", 208, 208, 40);
+		g.drawString("返回", 208, 208, Graphics.BOTTOM | Graphics.RIGHT);
 		
 	}//render() ends
 	
