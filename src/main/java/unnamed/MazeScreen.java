@@ -108,11 +108,10 @@ public final class MazeScreen
 	 * @param level 关卡编号
 	 */
 	public static final void loadLevel(int level) {
-		int levelIndex = level;
 		// A level's flag array is built only on its first load. Later loads reuse it, so
 		// exploration progress survives leaving and re-entering a level, and only the size and
 		// current level are reset.
-		if (levelFlags[levelIndex] != null) {
+		if (levelFlags[level] != null) {
 			rows = levelData[level][0];
 			cols = levelData[level][1];
 			currentLevel = level;
@@ -124,14 +123,14 @@ public final class MazeScreen
 		cols = levelData[level][1];
 		
 		// 初始化该关卡的状态数组
-		levelFlags[levelIndex] = new int[rows * cols];
+		levelFlags[level] = new int[rows * cols];
 	
 		// 从levelData复制状态数据
 		for(int i = 2; i < levelData[level].length; i++) {
 			// Everything after the two header values must be exactly rows*cols cells, stored row
 			// by row. More entries overflow the array. Fewer leave the rest at 0, which render
 			// skips. For example, level 1 is 1x8 and has 8 cells after the header.
-			levelFlags[levelIndex][i-2] = levelData[level][i];
+			levelFlags[level][i-2] = levelData[level][i];
 		}
 	}//loadLevel() ends
 
@@ -186,10 +185,8 @@ public final class MazeScreen
 		
 		// 绘制白色脉冲圆
 		g.setColor(0xFFFFFF);
-		posX -= 1;
-		posX += 3;  // 水平居中调整
-		posY -= 1;
-		posY += 3;  // 垂直居中调整
+		posX += 2;  // 水平居中调整
+		posY += 2;  // 垂直居中调整
 		// This relies on boardX being set for the current level, which render does before calling
 		// here.
 		g.drawArc(posX-pulseRadius, posY-pulseRadius, 
